@@ -28,6 +28,7 @@ import com.welronia.photoeditor.texteditor.writeurduonphoto.constant.SaveToStora
 import com.welronia.photoeditor.texteditor.writeurduonphoto.cropimage.BitmapScaler;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -52,6 +53,7 @@ public class UrduPeotryGallery extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.urdu_work_category);
 		options = BitmapScaler.getDisplayImageOptions(true);
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// Three columns; for example a 1080-pixel-wide screen gives 1080 / 3 - 30 = 330 pixels per
@@ -230,9 +232,8 @@ public class UrduPeotryGallery extends Activity {
 		}
 		@Override
 		protected void onPostExecute(Void params) {
-			// The padding targets a multiple of three with at least one placeholder: 0 photos gets
-			// 3, 1 gets 2, 2 gets 1, 3 gets 3, 4 gets 2; an empty value of -1 still adds one,
-			// because the loop runs for i <= empty.
+			// The padding fills the last row: 0 photos gets 3, 1 gets 2, 2 gets 1, and a multiple
+			// of three gets none, because the loop runs for i <= empty and empty is then -1.
 			dialog.dismiss();
 			// pad the list with placeholders so the last grid row is filled
 			int empty = 0;

@@ -36,6 +36,7 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class UrduPeotryGalleryTest {
+	/** Each test starts, as the app does, with an image loader that the gallery has to init. */
 	@After
 	public void tearDown() {
 		ImageLoader.getInstance().destroy();

@@ -85,6 +85,24 @@ public class UrduPeotryGallery extends Activity {
 		new MyGalleryAsy().execute();
 	}
 	@Override
+	public void onPause() {
+		if (adView != null)
+			adView.pause();
+		super.onPause();
+	}
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null)
+			adView.resume();
+	}
+	@Override
+	public void onDestroy() {
+		if (adView != null)
+			adView.destroy();
+		super.onDestroy();
+	}
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
@@ -180,6 +198,9 @@ public class UrduPeotryGallery extends Activity {
 				params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 				params.setMargins(0, 0, 24, 0);
 			}
+			// A recycled cell drops the image it showed, and the tag names the one it now waits for.
+			holder.imglesson.setImageDrawable(null);
+			holder.imglesson.setTag(photo.get(position));
 			if (photo.get(position).equalsIgnoreCase("empty.png")) {
 				holder.imglesson.setBackgroundResource(R.drawable.empty);
 			} else {
@@ -197,9 +218,10 @@ public class UrduPeotryGallery extends Activity {
 					@Override
 					public void onLoadingComplete(String imageUri, View view,
 							Bitmap loadedImage) {
-						// The captured holder belongs to a recycled view, so a slow load can land
-						// on a cell that has since been reused for another position.
-						holder.imglesson.setImageBitmap(loadedImage);
+						// The captured holder belongs to a recycled view, so a slow load is shown
+						// only if the cell has not since been reused for another position.
+						if (imageUri.equals(holder.imglesson.getTag()))
+							holder.imglesson.setImageBitmap(loadedImage);
 					}
 					@Override
 					public void onLoadingCancelled(String imageUri, View view) {

@@ -2,6 +2,7 @@ package com.welronia.photoeditor.texteditor.writeurduonphoto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -11,6 +12,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -92,6 +95,42 @@ public class UrduPeotryGalleryTest {
 		List<String> saved = save("a.png", "b.png", "c.png");
 		UrduPeotryGallery full = Robolectric.buildActivity(UrduPeotryGallery.class).setup().get();
 		assertEquals(saved, sortedItems(awaitGrid(full)));
+	}
+
+	@Test
+	public void recycledCellShowsOnlyItsOwnPosition() throws Exception {
+		save("a.png", "b.png");
+		UrduPeotryGallery gallery = Robolectric.buildActivity(UrduPeotryGallery.class).setup().get();
+		GridView gridView = awaitGrid(gallery);
+		BaseAdapter adapter = (BaseAdapter) gridView.getAdapter();
+		int placeholder = 0;
+		while (!adapter.getItem(placeholder).equals("empty.png")) {
+			placeholder++;
+		}
+		int photo = placeholder == 0 ? 1 : 0;
+		int other = 3 - placeholder - photo;
+		await(() -> image(gridView.getChildAt(photo)).getDrawable() != null
+				&& image(gridView.getChildAt(other)).getDrawable() != null);
+
+		// a cell that showed a photo, bound to a placeholder
+		View shown = adapter.getView(photo, null, gridView);
+		assertNotNull(image(shown).getDrawable());
+		adapter.getView(placeholder, shown, gridView);
+		assertNull(image(shown).getDrawable());
+
+		// a cell reused before its photo has loaded; waits until the load posts its result
+		ImageLoader.getInstance().clearMemoryCache();
+		View loading = adapter.getView(other, null, gridView);
+		adapter.getView(placeholder, loading, gridView);
+		for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+			Thread.sleep(10);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(image(loading).getDrawable());
+	}
+
+	private static ImageView image(View cell) {
+		return (ImageView) cell.findViewById(R.id.imglesson);
 	}
 
 	/** Saves a copy of a poetry image under each name in the app's save folder. */

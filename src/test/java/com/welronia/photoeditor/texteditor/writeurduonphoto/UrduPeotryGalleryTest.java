@@ -51,7 +51,7 @@ public class UrduPeotryGalleryTest {
 		UrduPeotryGallery gallery = Robolectric.buildActivity(UrduPeotryGallery.class).setup().get();
 		GridView gridView = awaitGrid(gallery);
 		assertEquals(Arrays.asList("empty.png", saved.get(0), saved.get(1)), sortedItems(gridView));
-		await(() -> ((ImageView) gridView.getChildAt(0).findViewById(R.id.imglesson)).getDrawable() != null);
+		await(() -> image(gridView.getChildAt(0)).getDrawable() != null);
 
 		ShadowActivity shadow = shadowOf(gallery);
 		gridView.performItemClick(gridView.getChildAt(2), 2, 2);

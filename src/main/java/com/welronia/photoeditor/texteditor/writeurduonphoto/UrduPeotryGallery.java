@@ -36,7 +36,6 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListe
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 public class UrduPeotryGallery extends Activity {
 
@@ -63,11 +62,11 @@ public class UrduPeotryGallery extends Activity {
 		adView = new AdView(this);
     	adView.setAdSize(AdSize.SMART_BANNER);
     	adView.setAdUnitId(this.getResources().getString(R.string.banner_id));
-    	LinearLayout linearLayout = (LinearLayout)findViewById(R.id.adlayout);
+    	LinearLayout linearLayout = findViewById(R.id.adlayout);
     	linearLayout.addView(adView);
 	    AdRequest adRequest= new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);
-		gridView = (GridView) findViewById(R.id.gridView);
+		gridView = findViewById(R.id.gridView);
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -150,7 +149,6 @@ public class UrduPeotryGallery extends Activity {
 
 		WorkAdapter(Context context) {
 			inflater = LayoutInflater.from(context);
-			new HashMap<String, Bitmap>();
 		}
 
 		@Override
@@ -175,9 +173,9 @@ public class UrduPeotryGallery extends Activity {
 				view = inflater.inflate(R.layout.bg_frame_adapter, parent,
 						false);
 				holder = new ViewHolder();
-				holder.imglesson = (ImageView) view
+				holder.imglesson = view
 						.findViewById(R.id.imglesson);
-				holder.bookLayout = (RelativeLayout) view
+				holder.bookLayout = view
 						.findViewById(R.id.bookLayout);
 				view.setTag(holder);
 			} else {

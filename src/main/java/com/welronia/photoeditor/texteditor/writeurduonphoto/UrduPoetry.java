@@ -104,7 +104,7 @@ public class UrduPoetry extends Activity {
 		adView = new AdView(this);
     	adView.setAdSize(AdSize.SMART_BANNER);
     	adView.setAdUnitId(this.getResources().getString(R.string.banner_id));
-    	LinearLayout linearLayout = (LinearLayout)findViewById(R.id.adlayout);
+    	LinearLayout linearLayout = findViewById(R.id.adlayout);
     	linearLayout.addView(adView);
 	    AdRequest adRequest= new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);
@@ -119,7 +119,7 @@ public class UrduPoetry extends Activity {
 			// The value read here is discarded, so the "Index" extra has no effect on this screen.
 			bundle.getInt("Index");
 		}
-		gridView = (GridView) findViewById(R.id.gridView);
+		gridView = findViewById(R.id.gridView);
 
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v,int position, long id) {
@@ -173,10 +173,9 @@ public class UrduPoetry extends Activity {
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
 			layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View view = null;
-			view = layoutInflater.inflate(R.layout.galleryadapter, null);
+			View view = layoutInflater.inflate(R.layout.galleryadapter, null);
 			
-			RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.galleryLayout);
+			RelativeLayout relativeLayout = view.findViewById(R.id.galleryLayout);
 	
 			ImageView imageView = new  ImageView(context);
 			// -1 is MATCH_PARENT, so the image fills the cell width and is stretched to the fixed

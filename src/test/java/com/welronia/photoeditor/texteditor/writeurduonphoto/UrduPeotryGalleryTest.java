@@ -130,7 +130,7 @@ public class UrduPeotryGalleryTest {
 	}
 
 	private static ImageView image(View cell) {
-		return (ImageView) cell.findViewById(R.id.imglesson);
+		return cell.findViewById(R.id.imglesson);
 	}
 
 	/** Saves a copy of a poetry image under each name in the app's save folder. */
@@ -150,7 +150,7 @@ public class UrduPeotryGalleryTest {
 	}
 
 	private static GridView awaitGrid(Activity activity) throws Exception {
-		GridView gridView = (GridView) activity.findViewById(R.id.gridView);
+		GridView gridView = activity.findViewById(R.id.gridView);
 		await(() -> gridView.getAdapter() != null && gridView.getChildCount() == gridView.getAdapter().getCount());
 		return gridView;
 	}

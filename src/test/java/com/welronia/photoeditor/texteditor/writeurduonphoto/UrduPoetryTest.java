@@ -26,7 +26,7 @@ public class UrduPoetryTest {
 	public void pickingAPoemHandsOnItsFullSizeImageAndFinishes() {
 		UrduPoetry activity = Robolectric.buildActivity(UrduPoetry.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		GridView gridView = (GridView) activity.findViewById(R.id.gridView);
+		GridView gridView = activity.findViewById(R.id.gridView);
 		assertEquals(150, gridView.getAdapter().getCount());
 		ImageView cell = (ImageView) ((ViewGroup) gridView.getChildAt(0)).getChildAt(0);
 		Bitmap thumbnail = ((BitmapDrawable) cell.getDrawable()).getBitmap();

@@ -178,12 +178,11 @@ public class UrduPoetry extends Activity {
 			RelativeLayout relativeLayout = view.findViewById(R.id.galleryLayout);
 	
 			ImageView imageView = new  ImageView(context);
-			// -1 is MATCH_PARENT, so the image fills the cell width and is stretched to the fixed
-			// height by FIT_XY.
-			relativeLayout.addView(imageView, new RelativeLayout.LayoutParams(-1,width));
+			// The image fills the cell width and is stretched to the fixed height by FIT_XY.
+			relativeLayout.addView(imageView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,width));
 			
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-			relativeLayout.setLayoutParams(new AbsListView.LayoutParams(-1,width));
+			relativeLayout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,width));
 			imageView.setImageBitmap(cacheImage(position));
 			return view;
 		}

@@ -32,7 +32,7 @@ public class UrduPoetry extends Activity {
 	private ImageAdapter galleryAdapter;
 	private GridView gridView;
 	private DisplayImageOptions options;
-	private int screenWidth;
+	private int cellWidth;
 	private HashMap<Integer, Bitmap> cache = new HashMap<Integer, Bitmap>();
 
 	private int[] poetryGallery = { R.drawable.poetry_01,
@@ -113,7 +113,7 @@ public class UrduPoetry extends Activity {
 		
 		// Each cell is a square one third of the screen wide, for example 360 pixels on a
 		// 1080-pixel screen; the grid is assumed to have three columns.
-		screenWidth = metrics.widthPixels /3;
+		cellWidth = metrics.widthPixels /3;
 		Bundle bundle = getIntent().getExtras();
 		if(bundle != null) {
 			// The value read here is discarded, so the "Index" extra has no effect on this screen.
@@ -136,7 +136,7 @@ public class UrduPoetry extends Activity {
 		});
 
 		
-		galleryAdapter = new ImageAdapter(this,screenWidth);
+		galleryAdapter = new ImageAdapter(this,cellWidth);
 		gridView.setAdapter(galleryAdapter);
 
 	}
@@ -149,9 +149,9 @@ public class UrduPoetry extends Activity {
 			this.context = context;
 		}
 
-		public ImageAdapter(Context context, int screenWidth) {
+		public ImageAdapter(Context context, int cellWidth) {
 			this.context = context;
-			this.width = screenWidth;
+			this.width = cellWidth;
 		}
 
 		public int getCount() {

@@ -204,8 +204,8 @@ public class UrduPeotryGallery extends Activity {
 			} else {
 				// Decoding at about 150 by 150 keeps memory low whatever the size of the saved
 				// file.
-				ImageSize targetSize1 = new ImageSize(150, 150); 	
-				ImageLoader.getInstance().loadImage(photo.get(position), targetSize1, options, new ImageLoadingListener() {
+				ImageSize targetSize = new ImageSize(150, 150);
+				ImageLoader.getInstance().loadImage(photo.get(position), targetSize, options, new ImageLoadingListener() {
 					@Override
 					public void onLoadingStarted(String imageUri, View view) {
 					}
